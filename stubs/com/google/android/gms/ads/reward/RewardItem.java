@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (old API, not served here): called members only; it serves no ad.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
