@@ -1204,9 +1204,9 @@ public class RollDiceFragment extends AppCompatActivity {
         void onFinish();
     }
 
-    private ScratchWinFragment.TimerListener mListener;
+    private TimerListener mListener;
 
-    public void setOnTimerListener(ScratchWinFragment.TimerListener listener) {
+    public void setOnTimerListener(TimerListener listener) {
         this.mListener = listener;
     }
 
