@@ -684,8 +684,8 @@ public class RollDiceFragment extends AppCompatActivity {
                                             }
 
                                             //setup rewards received
-                                            if (!today_tried.equals("null")){
-                                                coinTv.setText(today_tried);
+                                            if (!today_earn.equals("null")){
+                                                coinTv.setText(today_earn);
                                             }
                                         }else {
                                             //setup tried count
@@ -702,8 +702,8 @@ public class RollDiceFragment extends AppCompatActivity {
                                             }
 
                                             //setup rewards received
-                                            if (!today_tried.equals("null")){
-                                                coinTv.setText(today_tried);
+                                            if (!today_earn.equals("null")){
+                                                coinTv.setText(today_earn);
                                             }
                                         }
 
