@@ -61,7 +61,7 @@ public class DiceAppTest {
 
     @Test
     public void startLoadsStatusAndOffersRollDice() throws Exception {
-        MainActivity main = start("1", "alice", "alice123");
+        MainActivity main = Host.launch("1", "alice", "alice123");
         assertEquals("1", MainActivity.is_active);
         assertEquals("free", MainActivity.subscribe);
         assertEquals("10", MainActivity.daily_dice_limit);
@@ -94,10 +94,7 @@ public class DiceAppTest {
 
     @Test
     public void inactiveAccountGetsToastAndNoRoll() throws Exception {
-        MainActivity main = start("2", "bob", "bob123");
-        main.findViewById(R.id.rollDiceButton).performClick();
-        RollDiceFragment screen = Robolectric.buildActivity(RollDiceFragment.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        RollDiceFragment screen = Host.openRollDice(Host.launch("2", "bob", "bob123"));
         assertEquals("You account is not active. Please contact us.", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(screen.findViewById(R.id.countTv)));
 
@@ -189,18 +186,8 @@ public class DiceAppTest {
         assertTrue(screen.isFinishing());
     }
 
-    private static MainActivity start(String id, String username, String password) throws InterruptedException {
-        Host.signIn(id, username, password);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.waitFor(() -> MainActivity.is_active != null);
-        return main;
-    }
-
     private static RollDiceFragment openRollDice(String id, String username, String password) throws InterruptedException {
-        MainActivity main = start(id, username, password);
-        main.findViewById(R.id.rollDiceButton).performClick();
-        RollDiceFragment screen = Robolectric.buildActivity(RollDiceFragment.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        RollDiceFragment screen = Host.openRollDice(Host.launch(id, username, password));
         Host.waitFor(() -> !text(screen.findViewById(R.id.countTv)).isEmpty());
         return screen;
     }

@@ -1,7 +1,5 @@
 package com.cysalin.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,7 +13,6 @@ import com.cysalin.app.activity.RollDiceFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -42,18 +39,13 @@ public class StartExample {
             data.load(reader);
         }
         String[] user = data.getProperty("user." + username).split(",");
-        Host.signIn(user[0], username, user[1]);
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Host.waitFor(() -> MainActivity.is_active != null);
+        MainActivity main = Host.launch(user[0], username, user[1]);
         System.out.println("MainActivity: signed in as " + username + "; is_active=" + MainActivity.is_active
                 + " subscribe=" + MainActivity.subscribe + " daily_dice_limit=" + MainActivity.daily_dice_limit
                 + " daily_dice_limit_sub=" + MainActivity.daily_dice_limit_sub);
         screenshot(main, "main");
 
-        main.findViewById(R.id.rollDiceButton).performClick();
-        RollDiceFragment screen = Robolectric.buildActivity(RollDiceFragment.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        RollDiceFragment screen = Host.openRollDice(main);
         TextView count = screen.findViewById(R.id.countTv);
         Host.waitFor(() -> count.length() > 0 || ShadowToast.getTextOfLatestToast() != null);
         System.out.println("Roll Dice: " + ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle()
