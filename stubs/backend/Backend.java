@@ -48,7 +48,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("localhost", Integer.parseInt(data.getProperty("port"))), 0);
         server.createContext("/get_status", exchange -> answer(exchange, status(query(exchange))));
         server.createContext("/get_limit", exchange -> answer(exchange, limit(query(exchange))));
-        server.createContext("/add_dice", exchange -> answer(exchange, addDice(query(exchange))));
+        server.createContext("/add_dice", exchange -> answer(exchange, addDice(query(exchange), form(exchange))));
         server.createContext("/", exchange -> answer(exchange, "<html><body><h1>Dice</h1></body></html>"));
         server.start();
     }
@@ -76,10 +76,11 @@ public class Backend {
         return result("\"success\":\"1\",\"count\":\"" + today[0] + "\",\"coins\":\"" + today[1] + "\"");
     }
 
-    private synchronized String addDice(Map<String, String> query) {
+    // the user's password (token) comes in the POST's form body, the other fields in the query
+    private synchronized String addDice(Map<String, String> query, Map<String, String> form) {
         String username = query.get("username");
         String[] user = user(username);
-        if (user == null || !user[0].equals(query.get("user_id")) || !user[1].equals(query.get("token"))) {
+        if (user == null || !user[0].equals(query.get("user_id")) || !user[1].equals(form.get("token"))) {
             return result("\"success\":\"2\",\"msg\":\"Unknown user\"");
         }
         int[] today = today(username, DICE_TYPE);
@@ -114,9 +115,16 @@ public class Backend {
     }
 
     private static Map<String, String> query(HttpExchange exchange) {
+        return fields(exchange.getRequestURI().getRawQuery());
+    }
+
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        return fields(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, String> fields(String raw) {
         Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
+        if (raw != null && !raw.isEmpty()) {
             for (String pair : raw.split("&")) {
                 String[] kv = pair.split("=", 2);
                 query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),

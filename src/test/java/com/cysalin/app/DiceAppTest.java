@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -213,7 +214,11 @@ public class DiceAppTest {
     }
 
     private void addDice(String id, String token, int coins) throws IOException {
-        get("add_dice?user_id=" + id + "&username=alice&token=" + token + "&coins=" + coins);
+        HttpURLConnection post = (HttpURLConnection) new URL(Constant.BASE_URL + "add_dice?user_id=" + id
+                + "&username=alice&coins=" + coins).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("token=" + token).getBytes(StandardCharsets.UTF_8));
+        post.getInputStream().close();
     }
 
     private static String get(String call) throws IOException {

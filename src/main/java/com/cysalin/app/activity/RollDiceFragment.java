@@ -748,10 +748,9 @@ public class RollDiceFragment extends AppCompatActivity {
             builder.appendQueryParameter("access_key", Config.PURCHASE_CODE);
             builder.appendQueryParameter("user_id", id);
             builder.appendQueryParameter("username", username);
-            builder.appendQueryParameter("token", token);
             builder.appendQueryParameter("coins", coins);
             builder.appendQueryParameter("subscribe", MainActivity.subscribe);
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, builder.toString(),
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, builder.toString(),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -791,6 +790,7 @@ public class RollDiceFragment extends AppCompatActivity {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<>();
+                    params.put("token", token);
                     return params;
                 }
             };
