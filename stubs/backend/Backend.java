@@ -71,8 +71,12 @@ public class Backend {
                 + "\",\"daily_dice_limit_sub\":\"" + data.getProperty("daily_dice_limit_sub") + "\"");
     }
 
+    // a day without rolls has no record yet: its count and coins are null
     private synchronized String limit(Map<String, String> query) {
-        int[] today = today(query.get("username"), query.get("type"));
+        int[] today = rolls.get(day(query.get("username"), query.get("type")));
+        if (today == null) {
+            return result("\"success\":\"1\",\"count\":null,\"coins\":null");
+        }
         return result("\"success\":\"1\",\"count\":\"" + today[0] + "\",\"coins\":\"" + today[1] + "\"");
     }
 
@@ -107,7 +111,11 @@ public class Backend {
     }
 
     private int[] today(String username, String type) {
-        return rolls.computeIfAbsent(username + "|" + type + "|" + LocalDate.now(), key -> new int[2]);
+        return rolls.computeIfAbsent(day(username, type), key -> new int[2]);
+    }
+
+    private static String day(String username, String type) {
+        return username + "|" + type + "|" + LocalDate.now();
     }
 
     private static String result(String fields) {

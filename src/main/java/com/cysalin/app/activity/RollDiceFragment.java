@@ -664,7 +664,7 @@ public class RollDiceFragment extends AppCompatActivity {
                                 String success = heroObject.getString("success");
                                 if (success.equals("1")){
 
-                                    today_tried = heroObject.getString("count");
+                                    today_tried = heroObject.getString("count").equals("null") ? "0" : heroObject.getString("count");
                                     today_earn = heroObject.getString("coins");
 
                                     try {
