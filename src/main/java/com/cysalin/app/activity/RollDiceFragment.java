@@ -785,6 +785,7 @@ public class RollDiceFragment extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
+                            Toast.makeText(RollDiceFragment.this, "Could not record this roll.", Toast.LENGTH_LONG).show();
                         }
                     }) {
                 @Override
@@ -1298,6 +1299,7 @@ public class RollDiceFragment extends AppCompatActivity {
         super.onDestroy();
 // stop any looping
         timer.cancel();
+        stopCountDown();
 
         if (rewardedAdFB != null) {
             rewardedAdFB.destroy();
