@@ -131,15 +131,15 @@ public class Backend {
     }
 
     private static Map<String, String> fields(String raw) {
-        Map<String, String> query = new HashMap<>();
+        Map<String, String> fields = new HashMap<>();
         if (raw != null && !raw.isEmpty()) {
             for (String pair : raw.split("&")) {
                 String[] kv = pair.split("=", 2);
-                query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                fields.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
                         kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
         }
-        return query;
+        return fields;
     }
 
     private static void answer(HttpExchange exchange, String body) throws IOException {
