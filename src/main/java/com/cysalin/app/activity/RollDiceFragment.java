@@ -581,19 +581,19 @@ public class RollDiceFragment extends AppCompatActivity {
     private void initView(){
 
         //initialize the pointer
-        dice1 = (ImageView)findViewById(R.id.dice1);
-        dice2 = (ImageView)findViewById(R.id.dice2);
-        dice3 = (ImageView)findViewById(R.id.dice3);
-        dice4 = (ImageView)findViewById(R.id.dice4);
-        dice5 = (ImageView)findViewById(R.id.dice5);
-        dice6 = (ImageView)findViewById(R.id.dice6);
-        dice7 = (ImageView)findViewById(R.id.dice7);
-        dice8 = (ImageView)findViewById(R.id.dice8);
+        dice1 = findViewById(R.id.dice1);
+        dice2 = findViewById(R.id.dice2);
+        dice3 = findViewById(R.id.dice3);
+        dice4 = findViewById(R.id.dice4);
+        dice5 = findViewById(R.id.dice5);
+        dice6 = findViewById(R.id.dice6);
+        dice7 = findViewById(R.id.dice7);
+        dice8 = findViewById(R.id.dice8);
 
-        rollButton = (Button)findViewById(R.id.rollButton);
-        countTv = (TextView)findViewById(R.id.countTv);
-        totalTv = (TextView)findViewById(R.id.totalTv);
-        coinTv = (TextView) findViewById(R.id.coinTv);
+        rollButton = findViewById(R.id.rollButton);
+        countTv = findViewById(R.id.countTv);
+        totalTv = findViewById(R.id.totalTv);
+        coinTv = findViewById(R.id.coinTv);
 
     }
 
@@ -818,8 +818,8 @@ public class RollDiceFragment extends AppCompatActivity {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             //init widgets
-            TextView titleTv = (TextView) dialog.findViewById(R.id.title);
-            TextView contentTv = (TextView) dialog.findViewById(R.id.content);
+            TextView titleTv = dialog.findViewById(R.id.title);
+            TextView contentTv = dialog.findViewById(R.id.content);
 
             //setup content
             if(coins.equals("0"))
@@ -837,7 +837,7 @@ public class RollDiceFragment extends AppCompatActivity {
             }
 
 
-            AppCompatButton bt_close = (AppCompatButton) dialog.findViewById(R.id.bt_close);
+            AppCompatButton bt_close = dialog.findViewById(R.id.bt_close);
             bt_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -869,10 +869,10 @@ public class RollDiceFragment extends AppCompatActivity {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
             //init widgets
-            TextView titleTv = (TextView) dialog.findViewById(R.id.title);
+            TextView titleTv = dialog.findViewById(R.id.title);
             //set content text
             titleTv.setText("You Have Used All Spins.");
-            contentRoll = (TextView) dialog.findViewById(R.id.content);
+            contentRoll = dialog.findViewById(R.id.content);
             // setup time (server sends seconds)
             setTime(timer * 1000);
             startCountDown();
@@ -880,7 +880,7 @@ public class RollDiceFragment extends AppCompatActivity {
             startActivity(intent);
 
 
-            AppCompatButton bt_close = (AppCompatButton) dialog.findViewById(R.id.bt_close);
+            AppCompatButton bt_close = dialog.findViewById(R.id.bt_close);
             bt_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1407,7 +1407,7 @@ public class RollDiceFragment extends AppCompatActivity {
 
 
     private void initToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle("Roll Dice");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
