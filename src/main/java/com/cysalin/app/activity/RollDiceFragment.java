@@ -143,8 +143,8 @@ public class RollDiceFragment extends AppCompatActivity {
         public boolean handleMessage(Message msg)
         {
             //1st dice change
-            int samInt1 = rng1.nextInt(6) + 1;
-            switch(samInt1){
+            int face1 = rng1.nextInt(6) + 1;
+            switch(face1){
                 case 1:
                     dice1.setImageResource(R.drawable.one);
                     diceCount1 = 1;
@@ -171,8 +171,8 @@ public class RollDiceFragment extends AppCompatActivity {
                     break;
             }
             //2nd dice change
-            int samInt2 = rng2.nextInt(6) + 1;
-            switch(samInt2){
+            int face2 = rng2.nextInt(6) + 1;
+            switch(face2){
                 case 1:
                     dice2.setImageResource(R.drawable.one);
                     diceCount2 = 1;
@@ -199,8 +199,8 @@ public class RollDiceFragment extends AppCompatActivity {
                     break;
             }
             //3rd dice change
-            int samInt3 = rng3.nextInt(6) + 1;
-            switch(samInt3){
+            int face3 = rng3.nextInt(6) + 1;
+            switch(face3){
                 case 1:
                     dice3.setImageResource(R.drawable.one);
                     diceCount3 = 1;
@@ -227,8 +227,8 @@ public class RollDiceFragment extends AppCompatActivity {
                     break;
             }
             //4th dice change
-            int samInt4 = rng4.nextInt(6) + 1;
-            switch(samInt4){
+            int face4 = rng4.nextInt(6) + 1;
+            switch(face4){
                 case 1:
                     dice4.setImageResource(R.drawable.one);
                     diceCount4 = 1;
@@ -255,8 +255,8 @@ public class RollDiceFragment extends AppCompatActivity {
                     break;
             }
             //5th dice change
-            int samInt5 = rng5.nextInt(6) + 1;
-            switch(samInt5){
+            int face5 = rng5.nextInt(6) + 1;
+            switch(face5){
                 case 1:
                     dice5.setImageResource(R.drawable.one);
                     diceCount5 = 1;
@@ -283,8 +283,8 @@ public class RollDiceFragment extends AppCompatActivity {
                     break;
             }
             //6th dice change
-            int samInt6 = rng6.nextInt(6) + 1;
-            switch(samInt6){
+            int face6 = rng6.nextInt(6) + 1;
+            switch(face6){
                 case 1:
                     dice6.setImageResource(R.drawable.one);
                     diceCount6 = 1;
@@ -311,8 +311,8 @@ public class RollDiceFragment extends AppCompatActivity {
                     break;
             }
             //7th dice change
-            int samInt7 = rng7.nextInt(6) + 1;
-            switch(samInt7){
+            int face7 = rng7.nextInt(6) + 1;
+            switch(face7){
                 case 1:
                     dice7.setImageResource(R.drawable.one);
                     diceCount7 = 1;
@@ -339,8 +339,8 @@ public class RollDiceFragment extends AppCompatActivity {
                     break;
             }
             //8th dice change
-            int samInt8 = rng8.nextInt(6) + 1;
-            switch(samInt8){
+            int face8 = rng8.nextInt(6) + 1;
+            switch(face8){
                 case 1:
                     dice8.setImageResource(R.drawable.one);
                     diceCount8 = 1;
