@@ -55,12 +55,12 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject heroObject = new JSONObject(response).getJSONArray("result").getJSONObject(0);
-                            if (heroObject.getString("success").equals("1")) {
-                                is_active = heroObject.getString("is_active");
-                                subscribe = heroObject.getString("subscribe");
-                                daily_dice_limit = heroObject.getString("daily_dice_limit");
-                                daily_dice_limit_sub = heroObject.getString("daily_dice_limit_sub");
+                            JSONObject resultObject = new JSONObject(response).getJSONArray("result").getJSONObject(0);
+                            if (resultObject.getString("success").equals("1")) {
+                                is_active = resultObject.getString("is_active");
+                                subscribe = resultObject.getString("subscribe");
+                                daily_dice_limit = resultObject.getString("daily_dice_limit");
+                                daily_dice_limit_sub = resultObject.getString("daily_dice_limit_sub");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -657,15 +657,15 @@ public class RollDiceFragment extends AppCompatActivity {
 
                             try {
                                 JSONObject object = new JSONObject(response);
-                                JSONArray heroArray = object.getJSONArray("result");
-                                JSONObject heroObject = heroArray.getJSONObject(0);
+                                JSONArray resultArray = object.getJSONArray("result");
+                                JSONObject resultObject = resultArray.getJSONObject(0);
 
                                 //verify success
-                                String success = heroObject.getString("success");
+                                String success = resultObject.getString("success");
                                 if (success.equals("1")){
 
-                                    today_tried = heroObject.getString("count").equals("null") ? "0" : heroObject.getString("count");
-                                    today_earn = heroObject.getString("coins");
+                                    today_tried = resultObject.getString("count").equals("null") ? "0" : resultObject.getString("count");
+                                    today_earn = resultObject.getString("coins");
 
                                     try {
 
@@ -757,12 +757,12 @@ public class RollDiceFragment extends AppCompatActivity {
 
                             try {
                                 JSONObject object = new JSONObject(response);
-                                JSONArray heroArray = object.getJSONArray("result");
-                                JSONObject heroObject = heroArray.getJSONObject(0);
+                                JSONArray resultArray = object.getJSONArray("result");
+                                JSONObject resultObject = resultArray.getJSONObject(0);
 
                                 //verify success
-                                String success = heroObject.getString("success");
-                                String msg = heroObject.getString("msg");
+                                String success = resultObject.getString("success");
+                                String msg = resultObject.getString("msg");
                                 if (success.equals("0")){
 
                                     //show dialog
