@@ -672,10 +672,9 @@ public class RollDiceFragment extends AppCompatActivity {
                                         if (subscribe.equals("free")){
                                             //setup tried count
                                             if (!MainActivity.daily_dice_limit.equals("null")){
-                                                int temp = Integer.parseInt(MainActivity.daily_dice_limit)  - Integer.parseInt(today_tried);
-                                                int total = Integer.parseInt(MainActivity.daily_dice_limit);
-                                                if (temp >= 0){
-                                                    countTv.setText(String.valueOf(temp));
+                                                int rollsLeft = Integer.parseInt(MainActivity.daily_dice_limit)  - Integer.parseInt(today_tried);
+                                                if (rollsLeft >= 0){
+                                                    countTv.setText(String.valueOf(rollsLeft));
                                                     totalTv.setText(MainActivity.daily_dice_limit);
                                                 }else {
                                                     countTv.setText("0");
@@ -690,10 +689,9 @@ public class RollDiceFragment extends AppCompatActivity {
                                         }else {
                                             //setup tried count
                                             if (!MainActivity.daily_dice_limit_sub.equals("null")){
-                                                int temp = Integer.parseInt(MainActivity.daily_dice_limit_sub)  - Integer.parseInt(today_tried);
-                                                int total = Integer.parseInt(MainActivity.daily_dice_limit_sub);
-                                                if (temp >= 0){
-                                                    countTv.setText(String.valueOf(temp));
+                                                int rollsLeft = Integer.parseInt(MainActivity.daily_dice_limit_sub)  - Integer.parseInt(today_tried);
+                                                if (rollsLeft >= 0){
+                                                    countTv.setText(String.valueOf(rollsLeft));
                                                     totalTv.setText(MainActivity.daily_dice_limit_sub);
                                                 }else {
                                                     countTv.setText("0");
