@@ -58,7 +58,7 @@ public class DiceAppTest {
         backend.stop();
     }
 
-    // job 1: the start
+    // the start
 
     @Test
     public void startLoadsStatusAndOffersRollDice() throws Exception {
@@ -72,7 +72,7 @@ public class DiceAppTest {
         assertEquals(RollDiceFragment.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 2: the Roll Dice screen opens
+    // the Roll Dice screen opens
 
     @Test
     public void rollDiceShowsRollsLeftTotalAndTodaysCoins() throws Exception {
@@ -104,7 +104,7 @@ public class DiceAppTest {
         assertTrue(screen.findViewById(R.id.rollButton).isEnabled());
     }
 
-    // job 3: roll
+    // roll
 
     @Test
     public void rollRecordsCoinsAndShowsSuccessDialog() throws Exception {
@@ -165,7 +165,7 @@ public class DiceAppTest {
         assertEquals("0", text(screen.findViewById(R.id.coinTv)));
     }
 
-    // job 4: the web page
+    // the web page
 
     @Test
     public void webActivityLoadsItsPage() {
@@ -173,7 +173,7 @@ public class DiceAppTest {
         assertEquals(Constant.WEB_URL, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    // job 5: back
+    // back
 
     @Test
     public void upArrowClosesRollDice() throws Exception {

@@ -929,7 +929,6 @@ public class RollDiceFragment extends AppCompatActivity {
     /*Method to load admob interstitial ads*/
 
     private void displayAdMobInterstitial() {
-        // MOBILE_ADS_INIT
         MobileAds.initialize(this, getString(R.string.adAppId));
 
         AdRequest adRequest = new AdRequest.Builder()
@@ -1019,7 +1018,6 @@ public class RollDiceFragment extends AppCompatActivity {
 
 
     private void displayAdMobReward() {
-        // MOBILE_ADS_INIT
         MobileAds.initialize(this, getString(R.string.adAppId));
 
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
