@@ -76,8 +76,8 @@ public class DiceAppTest {
 
     @Test
     public void rollDiceShowsRollsLeftTotalAndTodaysCoins() throws Exception {
-        addDice("1", "alice123", 5);
-        addDice("1", "alice123", 7);
+        addDice(5);
+        addDice(7);
         RollDiceFragment screen = openRollDice("1", "alice", "alice123");
         assertEquals("Roll Dice", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("8", text(screen.findViewById(R.id.countTv)));
@@ -132,7 +132,7 @@ public class DiceAppTest {
     @Test
     public void usedUpLimitShowsCountdown() throws Exception {
         for (int i = 0; i < 10; i++) {
-            addDice("1", "alice123", 1);
+            addDice(1);
         }
         RollDiceFragment screen = openRollDice("1", "alice", "alice123");
         assertEquals("0", text(screen.findViewById(R.id.countTv)));
@@ -213,11 +213,12 @@ public class DiceAppTest {
         return view.getText().toString();
     }
 
-    private void addDice(String id, String token, int coins) throws IOException {
-        HttpURLConnection post = (HttpURLConnection) new URL(Constant.BASE_URL + "add_dice?user_id=" + id
-                + "&username=alice&coins=" + coins).openConnection();
+    // records one of alice's rolls with the backend, as the app does
+    private static void addDice(int coins) throws IOException {
+        HttpURLConnection post = (HttpURLConnection) new URL(Constant.BASE_URL + "add_dice?user_id=1&username=alice&coins="
+                + coins).openConnection();
         post.setDoOutput(true);
-        post.getOutputStream().write(("token=" + token).getBytes(StandardCharsets.UTF_8));
+        post.getOutputStream().write("token=alice123".getBytes(StandardCharsets.UTF_8));
         post.getInputStream().close();
     }
 
